@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK, which no registry here serves: there is no consent server.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    PERSONALIZED, NON_PERSONALIZED, UNKNOWN
+}

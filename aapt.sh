@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 res=() pkgs=()
-mkdir -p target/classes target/generated-sources/r src/main/assets
+mkdir -p target/classes target/generated-sources/r
 for aar in target/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && unzip -q -o "$aar" -d "$d"

@@ -80,6 +80,10 @@ public class ReaderActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     public void onClick(View v) {
+        // The pages are numbered from the title's last two digits; until it has them (not loaded
+        // yet, or past the last page), the reader stays where it is.
+        String T = mWebView.getTitle();
+        if (T == null || !T.matches(".*\\d\\d")) return;
         switch (v.getId()) {
             case R.id.nexB:
 

@@ -85,6 +85,15 @@ public class ReaderActivityTest {
     }
 
     @Test
+    public void nextAndPreviousStayOnThePageUntilTheTitleEndsInItsNumber() {
+        ReaderActivity reader = open(0);
+        reader.next.performClick();
+        shadowOf(reader.mWebView).pushEntryToHistory(PAGES + "part0004.xhtml");
+        reader.previous.performClick();
+        assertEquals(PAGES + "part0002.xhtml", loaded(reader));
+    }
+
+    @Test
     public void backGoesThroughWebViewHistoryOnKeyUp() {
         WebView web = open(0).mWebView;
         // Robolectric's WebView hands key events to no provider, so the listener is called as the

@@ -60,6 +60,7 @@ public class admob {
 
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
+            mInterstitialAd = null;
             // Starts loading the next ad right after showing, since a loaded interstitial is shown
             // once.
             ininterstitial(activity);

@@ -82,15 +82,12 @@ public class ReaderActivityTest {
         shadowOf(reader.mWebView).pushEntryToHistory("part0009");
         reader.next.performClick();
         assertEquals(PAGES + "part0010.xhtml", loaded(reader));
-    }
 
-    @Test
-    public void nextAndPreviousStayOnThePageUntilTheTitleEndsInItsNumber() {
-        ReaderActivity reader = open(0);
+        // A title with no page number (an address, past the last page) leaves the page as it is.
+        shadowOf(reader.mWebView).pushEntryToHistory(PAGES + "part0010.xhtml");
         reader.next.performClick();
-        shadowOf(reader.mWebView).pushEntryToHistory(PAGES + "part0004.xhtml");
         reader.previous.performClick();
-        assertEquals(PAGES + "part0002.xhtml", loaded(reader));
+        assertEquals(PAGES + "part0010.xhtml", loaded(reader));
     }
 
     @Test

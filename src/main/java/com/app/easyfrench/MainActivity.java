@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         admob.showbanner(MainActivity.this,R.id.adView);
 
         // Preloads the interstitial that ReaderActivity shows when it opens.
-        admob.ininterstitial(MainActivity.this);
+        admob.loadinterstitial(MainActivity.this);
 
 
 

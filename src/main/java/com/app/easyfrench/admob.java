@@ -36,11 +36,11 @@ public class admob {
      * Loads asynchronously; mInterstitialAd stays null until onAdLoaded runs, and is set back to
      * null when loading fails.
      */
-    public static void ininterstitial(Activity activity){
+    public static void loadinterstitial(Activity activity){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        String administial=activity.getResources().getString(R.string.admob_publisher_interstitial_id);
-        InterstitialAd.load(activity,administial, adRequest, new
+        String adUnitId=activity.getResources().getString(R.string.admob_publisher_interstitial_id);
+        InterstitialAd.load(activity,adUnitId, adRequest, new
                 InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -63,7 +63,7 @@ public class admob {
             mInterstitialAd = null;
             // Starts loading the next ad right after showing, since a loaded interstitial is shown
             // once.
-            ininterstitial(activity);
+            loadinterstitial(activity);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }

@@ -82,8 +82,8 @@ public class ReaderActivity extends AppCompatActivity implements View.OnTouchLis
     public void onClick(View v) {
         // The pages are numbered from the title's last two digits; until it has them (not loaded
         // yet, or past the last page), the reader stays where it is.
-        String T = mWebView.getTitle();
-        if (T == null || !T.matches(".*\\d\\d")) return;
+        String title = mWebView.getTitle();
+        if (title == null || !title.matches(".*\\d\\d")) return;
         switch (v.getId()) {
             case R.id.nexB:
 
@@ -93,7 +93,7 @@ public class ReaderActivity extends AppCompatActivity implements View.OnTouchLis
 
                 break;
             case R.id.prevB:
-                mWebView.loadUrl(getPreviuPage());
+                mWebView.loadUrl(getPreviousPage());
                 scrollView.scrollTo(0, 0);
 
                 break;
@@ -108,37 +108,37 @@ public class ReaderActivity extends AppCompatActivity implements View.OnTouchLis
      * title shorter than two characters throws, and a non-numeric ending throws
      * NumberFormatException.
      */
-    private String getPreviuPage() {
-        String next;
+    private String getPreviousPage() {
+        String page;
         int pN;
-        String T = mWebView.getTitle();
-        String P = T.substring(T.length()-2);
-        int number=Integer.parseInt(P);
+        String title = mWebView.getTitle();
+        String digits = title.substring(title.length()-2);
+        int number=Integer.parseInt(digits);
          pN = number - 1;
         String pagNumber = "" + pN;
         // Pads to four digits: one-digit numbers get "000", two-digit ones "00".
         if (pagNumber.length() == 1) {
-            next = "part000" + pN;
-        } else  next = "part00" + pN;
+            page = "part000" + pN;
+        } else  page = "part00" + pN;
 
 
 
-        String pageurl="file:///android_asset/Text/"+next+".xhtml";
-        Toast.makeText(this, next, Toast.LENGTH_SHORT).show();
+        String pageurl="file:///android_asset/Text/"+page+".xhtml";
+        Toast.makeText(this, page, Toast.LENGTH_SHORT).show();
         return pageurl;
     }
 
     /**
-     * Same title-based numbering as getPreviuPage, plus one. Example: "09" gives part0010. A
+     * Same title-based numbering as getPreviousPage, plus one. Example: "09" gives part0010. A
      * three-digit result becomes part00100.
      */
     private String getNextPage() {
         String next;
         int number;
         int pN;
-        String T = mWebView.getTitle();
-        String P = T.substring(T.length()-2);
-         number=Integer.parseInt(P);
+        String title = mWebView.getTitle();
+        String digits = title.substring(title.length()-2);
+         number=Integer.parseInt(digits);
          pN = number + 1;
         String pagNumber = "" + pN;
         if (pagNumber.length() == 1) {

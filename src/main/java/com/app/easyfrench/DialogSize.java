@@ -30,9 +30,9 @@ public class DialogSize extends Dialog implements View.OnClickListener {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_size);
 
-        okB = (Button) findViewById(R.id.okB);
-        closB = (Button) findViewById(R.id.closeB);
-        sizeBare = (SeekBar) findViewById(R.id.seekBar);
+        okB = findViewById(R.id.okB);
+        closB = findViewById(R.id.closeB);
+        sizeBare = findViewById(R.id.seekBar);
         okB.setOnClickListener(this);
         closB.setOnClickListener(this);
 

@@ -36,8 +36,8 @@ public class ReaderActivity extends AppCompatActivity implements View.OnTouchLis
         mWebView=findViewById(R.id.webView);
         scrollView=findViewById(R.id.scrollView);
 
-        next = (ImageButton) findViewById(R.id.nexB);
-        previous = (ImageButton) findViewById(R.id.prevB);
+        next = findViewById(R.id.nexB);
+        previous = findViewById(R.id.prevB);
         next.setOnClickListener(this::onClick);
         previous.setOnClickListener(this::onClick);
 

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 public class DialogSize extends Dialog implements View.OnClickListener {
     private Button okB, closB;
     private WebView mWebView;
-    private SeekBar sizeBare;
+    private SeekBar sizeBar;
     private Context c;
     public DialogSize(WebView mWebView, Context context) {
         super(context);
@@ -32,15 +32,15 @@ public class DialogSize extends Dialog implements View.OnClickListener {
 
         okB = findViewById(R.id.okB);
         closB = findViewById(R.id.closeB);
-        sizeBare = findViewById(R.id.seekBar);
+        sizeBar = findViewById(R.id.seekBar);
         okB.setOnClickListener(this);
         closB.setOnClickListener(this);
 
         // Progress 3 maps to 150, the same zoom ReaderActivity sets after loading, so the bar
         // starts matching the page. Setting it before the listener is attached means no zoom is
         // applied here.
-        sizeBare.setProgress(3);
-        sizeBare.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        sizeBar.setProgress(3);
+        sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
